@@ -37,8 +37,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.romanticlove.lorlelix.lovephotoframes.R;
 import com.lorlelix.photoframes.adapters.FrameAdapter;
 import com.lorlelix.photoframes.adapters.SpacingItemDecoration;
@@ -66,23 +68,23 @@ import java.util.ArrayList;
  * mainFrame as one bitmap, so only what is inside it ends up in the output.
  */
 public class FrameEditingActivity extends BaseActivity implements FrameSelectListener, StyleSelectListener, c.a {
-    @BindView(R.id.imageFrame)
+    @BindView(R.id.image_frame)
     ImageView imageFrame;
-    @BindView(R.id.btn_share)
+    @BindView(R.id.sharebut)
     ImageView btnShare;
-    @BindView(R.id.btn_right)
+    @BindView(R.id.img_RightR)
      ImageView btnRight;
     AlertDialog.Builder frameDialogBuilder;
     AlertDialog frameDialog;
     ArrayList<Integer> frameIds;
-    @BindView(R.id.btn_frames)
+    @BindView(R.id.loadframes)
      ImageView btnFrames;
-    @BindView(R.id.btn_camera)
+    @BindView(R.id.img_camera)
      ImageView btnCamera;
-    @BindView(R.id.btn_gallery)
+    @BindView(R.id.img_gallery)
      ImageView btnGallery;
 
-    @BindView(R.id.btn_left)
+    @BindView(R.id.img_LeftR)
      ImageView btnLeft;
     @BindView(R.id.btn_close)
      ImageView btnClose;
@@ -102,11 +104,11 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      ImageView btnFlower;
     @BindView(R.id.btn_cartoon)
      ImageView btnCartoon;
-    @BindView(R.id.btn_Save)
+    @BindView(R.id.save)
      ImageView btnSave;
     @BindView(R.id.img_movable)
      ImageView imgMovable;
-    @BindView(R.id.mainFrame)
+    @BindView(R.id.mainframe)
      FrameLayout mainFrame;
     @BindView(R.id.layout_scroll)
     RelativeLayout layoutScroll;
@@ -130,7 +132,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      */
     private StickerView currentSticker;
     private GridLayoutManager styleLayoutManager;
-    @BindView(R.id.btn_wall)
+    @BindView(R.id.setwall)
     ImageView btnSetWall;
 
     /**
@@ -140,9 +142,9 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     ImageHelper imagePicker;
     TextStickerDialog stickerTextDialog;
     private FragmentManager fragmentManager;
-    @BindView(R.id.mainScreen)
+    @BindView(R.id.mainscreen)
     FrameLayout mainScreen;
-    @BindView(R.id.controlLayout)
+    @BindView(R.id.control_layout)
     LinearLayout controlLayout;
     private Animation showAnimation;
     private Animation closeAnimation;
@@ -354,12 +356,12 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      */
     private void loadMovableImage() {
         try {
-            c_2.a(FrameEditingActivity.this)
-                    .a(imagePath)
-                    .a(com.a.a.g.e.a(true))
-                    .a(com.a.a.g.e.a(i.b))
-                    .a(com.a.a.c.d.c.c.c())
-                    .a(imgMovable);
+            Glide.with(FrameEditingActivity.this)
+                    .load(imagePath)
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imgMovable);
             // Clears rotation left from gestures on the previous photo, so a newly loaded photo
             // starts upright.
             imgMovable.setRotation(0);
@@ -1288,7 +1290,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
         this.imagePicker = new ImageHelper(this);
         // Gallery picks arrive through this callback: imagePath is switched to the picked file and
         // the photo is reloaded.
-        this.imagePicker.setCallback(new ImageHelper.PickerCallback() {
+        this.imagePicker.setPickerCallback(new ImageHelper.PickerCallback() {
             @Override
             public void onImagePicked() {
                 imagePath = FrameEditingActivity.this.imagePicker.selectedPath;

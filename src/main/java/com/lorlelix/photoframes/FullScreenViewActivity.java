@@ -150,17 +150,17 @@ public class FullScreenViewActivity extends BaseActivity {
     pager.setCurrentItem(startPosition);
     // The callback with one int parameter records the position so share and wallpaper follow
     // swipes, not just arrow taps.
-    pager.a(new ViewPager.f() {
-      @Override public void a(int position) {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageSelected(int position) {
         Log.e("FullScreenViewActivity","onPageSelected: "+position);
         currentPosition = position;
       }
 
-      @Override public void a(int position, float offset, int offsetPixels) {
+      @Override public void onPageScrolled(int position, float offset, int offsetPixels) {
 
       }
 
-      @Override public void b(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.romanticlove.lorlelix.lovephotoframes.R;
-import com.lorlelix.photoframes.adapter.FrameAdapter;
-import com.lorlelix.photoframes.listener.FrameSelectListener;
+import com.lorlelix.photoframes.adapters.FrameAdapter;
+import com.lorlelix.photoframes.listeners.FrameSelectListener;
 import com.lorlelix.photoframes.utils.AppConfig;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class ImagesActivity extends BaseActivity implements FrameSelectListener 
     recyclerView.setLayoutManager(layoutManager);
     frameIds = new ArrayList<>();
 
-    // Copies AppConfig.frameIds into a list for the adapter; the adapter position equals the index
+    // Copies AppConfig.frames into a list for the adapter; the adapter position equals the index
     // into frameIds.
-    for (int i = 0; i < AppConfig.frameIds.length; i++) {
-      frameIds.add(AppConfig.frameIds[i]);
+    for (int i = 0; i < AppConfig.frames.length; i++) {
+      frameIds.add(AppConfig.frames[i]);
     }
     adapter = new FrameAdapter(this, frameIds, R.layout.item_image);
     recyclerView.setAdapter(adapter);
@@ -45,7 +45,7 @@ public class ImagesActivity extends BaseActivity implements FrameSelectListener 
    * Forwards the picked image path and the grid position as imgframe; finish removes this screen
    * so back skips it.
    */
-  @Override public void onImageSelected(int pos) {
+  @Override public void onFrameSelected(int pos) {
     startActivity(
         new Intent(ImagesActivity.this, FrameEditingActivity.class).putExtra("selectedImagePath", imagePath)
             .putExtra("imgframe", pos));

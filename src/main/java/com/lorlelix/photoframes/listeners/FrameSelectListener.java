@@ -1,0 +1,5 @@
+package com.lorlelix.photoframes.listeners;
+
+public interface FrameSelectListener {
+    void onFrameSelected(int pos);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the unavailable eltos SimpleDialogFragment library, written for this project.
+package eltos.simpledialogfragment;
+
+import android.os.Bundle;
+
+/**
+ * Holder of the result interface that hosts of the simple dialogs implement.
+ */
+public class c {
+
+    /**
+     * Receives a dialog's result. which is a DialogInterface button constant; extras holds the
+     * dialog's values. Returns true when the result was handled.
+     */
+    public interface a {
+        boolean a(String dialogTag, int which, Bundle extras);
+    }
+}
