@@ -6,7 +6,13 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /**
-     * The banner size that the app asks for.
+     * The full-width banner, 50dp high.
      */
-    public static final AdSize g = new AdSize();
+    public static final AdSize g = new AdSize(50);
+
+    final int heightDp;
+
+    AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
 }

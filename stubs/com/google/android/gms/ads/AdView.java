@@ -10,16 +10,25 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * An empty banner with no ad to size, pause or resume. A load reports loaded to the listener later on the main thread.
+ * An empty banner as wide as its container and as high as its AdSize, with no ad to pause or
+ * resume. A load reports loaded to the listener later on the main thread.
  */
 public class AdView extends View {
     private AdListener listener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), height);
     }
 
     public void setAdUnitId(String adUnitId) {
