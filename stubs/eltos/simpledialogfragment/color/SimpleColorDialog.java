@@ -26,9 +26,6 @@ public class SimpleColorDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            selected = savedInstanceState.getInt("selected", 0);
-        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle("Text colour")
                 .setSingleChoiceItems(NAMES, selected, new DialogInterface.OnClickListener() {
@@ -49,11 +46,5 @@ public class SimpleColorDialog extends DialogFragment {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("selected", selected);
     }
 }
