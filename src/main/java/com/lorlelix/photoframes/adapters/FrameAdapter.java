@@ -38,9 +38,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FrameSelectListener) activity).onFrameSelected(holder.getAdapterPosition());
+                onItemSelected(holder.getAdapterPosition());
             }
         });
+    }
+
+    protected void onItemSelected(int position) {
+        ((FrameSelectListener) activity).onFrameSelected(position);
     }
 
     @Override
