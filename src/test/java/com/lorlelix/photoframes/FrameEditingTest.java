@@ -213,7 +213,7 @@ public class FrameEditingTest {
                 .putExtra("selectedImagePath", photo.getPath())).setup().get();
     }
 
-    private static File jpeg(File file, int color) throws IOException {
+    static File jpeg(File file, int color) throws IOException {
         Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         try (OutputStream out = new FileOutputStream(file)) {

@@ -33,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -48,12 +47,7 @@ public class StickerTest {
 
     @Before
     public void setUp() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.CYAN);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = FrameEditingTest.jpeg(File.createTempFile("photo", ".jpg"), Color.CYAN);
         Intent intent = new Intent().putExtra("selectedImagePath", photo.getPath());
         activity = Robolectric.buildActivity(FrameEditingActivity.class, intent).setup().get();
         mainFrame = activity.findViewById(R.id.mainframe);

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The editor's text sticker (layoutRight): text dialog, colour dialog, and the sticker it adds.
@@ -51,12 +50,7 @@ public class TextStickerTest {
 
     @Before
     public void setUp() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = FrameEditingTest.jpeg(File.createTempFile("photo", ".jpg"), Color.GREEN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameEditingActivity.class)
                 .putExtra("selectedImagePath", photo.getAbsolutePath());
         activity = Robolectric.buildActivity(FrameEditingActivity.class, intent).setup().get();
