@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * must be a FrameSelectListener.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder> {
-    private final Activity activity;
-    private final ArrayList<Integer> frameIds;
+    protected final Activity activity;
+    protected final ArrayList<Integer> frameIds;
     private final int itemLayout;
 
     public FrameAdapter(Activity activity, ArrayList<Integer> frameIds, int itemLayout) {

@@ -12,14 +12,10 @@ import java.util.ArrayList;
  * activity, which must implement StyleSelectListener.
  */
 public class StyleAdapter extends FrameAdapter {
-    private final Activity activity;
-    private final ArrayList<Integer> stickerIds;
     private final String title;
 
     public StyleAdapter(Activity activity, ArrayList<Integer> stickerIds, String title) {
         super(activity, stickerIds, R.layout.item_image);
-        this.activity = activity;
-        this.stickerIds = stickerIds;
         this.title = title;
     }
 
@@ -31,6 +27,6 @@ public class StyleAdapter extends FrameAdapter {
 
     @Override
     protected void onItemSelected(int position) {
-        ((StyleSelectListener) activity).onStyleSelected(stickerIds.get(position));
+        ((StyleSelectListener) activity).onStyleSelected(frameIds.get(position));
     }
 }
