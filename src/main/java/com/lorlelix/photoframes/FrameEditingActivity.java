@@ -385,11 +385,11 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     /**
      * Writes mainFrame as a JPEG at quality 100 to <external storage>/<app_name>/<millis>.jpg, for
      * example "1234567890123.jpg". The millisecond name makes each save a new file instead of
-     * overwriting. Any failure is only printed to the log.
+     * overwriting. A failure is logged and clears savedFileName, so onDelayElapsed reports it.
      */
     private void saveImage() {
         removeControls2();
-        // The loading delay of 4000 ms is started before the capture. The success toast and any ad
+        // The loading delay of 4000 ms is started before the capture. The result toast and any ad
         // are shown from onDelayElapsed once it ends.
         showLoadingThenDelay(4000, "Please Wait Processing Image...");
         Bitmap b = null;
@@ -425,6 +425,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            savedFileName = null;
         }
 
 
@@ -536,8 +537,11 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("Unable to Share Image,Try Again...");
+            return;
         }
 
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.romanticlove.lorlelix.lovephotoframes.provider", f));
@@ -550,7 +554,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * Runs when the save delay ends. An interstitial is shown at most once per 60000 ms (one
      * minute), measured from "ad_sync_time". The default of 0 means the first save always
      * qualifies. For example, if the stored time is 100000 and now is 150000, then 160000 > 150000
-     * and the ad is skipped. The toast is shown in either case.
+     * and the ad is skipped. The toast is shown in either case, and says whether saveImage failed.
      */
     @Override
     public void onDelayElapsed() {
@@ -565,7 +569,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
 
             }
         }
-        showCenteredToast("Image Saved Successfully in Gallery");
+        showCenteredToast(savedFileName != null ? "Image Saved Successfully in Gallery" : "Unable to Save Image,Try Again...");
     }
 
     /**
@@ -694,7 +698,8 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     }
 
     /**
-     * Name of the last saved file. Each save replaces it with a millisecond timestamp name.
+     * Name of the last saved file. Each save replaces it with a millisecond timestamp name, or with
+     * null when it fails.
      */
     String savedFileName = "myImage";
     /**
@@ -1284,7 +1289,9 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
 
         // "selectedImagePath" supplies the first photo. A missing "imgframe" extra falls back to
         // index 0, the first frame.
-        this.imagePath = getIntent().getStringExtra("selectedImagePath");
+        // A recreated screen keeps the photo it had, including a capture still in the camera app.
+        this.imagePath = savedInstanceState != null ? savedInstanceState.getString("imagePath")
+                : getIntent().getStringExtra("selectedImagePath");
         this.imageFrame.setBackgroundResource(AppConfig.frames[getIntent().getIntExtra("imgframe", 0)]);
         imgMovable.setOnTouchListener(new TouchListener(this));
         this.imagePicker = new ImageHelper(this);
@@ -1300,6 +1307,12 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
         loadMovableImage();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
 
     /**
      * Receives results from the simple dialogs. Only the positive button (which == -1,

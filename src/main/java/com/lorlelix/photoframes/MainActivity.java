@@ -108,6 +108,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        // The camera may outlive this activity, so the capture path comes back from the saved state.
+        if (savedInstanceState != null)
+            capturedImagePath = savedInstanceState.getString("capturedImagePath");
         MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
         ButterKnife.bind(this);
@@ -127,6 +130,12 @@ public class MainActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedImagePath", capturedImagePath);
     }
 
     @Override
@@ -254,7 +263,7 @@ public class MainActivity extends BaseActivity {
      * Creates the app folder under external storage and returns a content URI for a fixed file in
      * it, so each capture replaces the previous one. The authority must match a FileProvider
      * declared for this package, or getUriForFile throws IllegalArgumentException. As a side
-     * effect, this stores the absolute path in capturedImagePath.
+     * effect, this stores the absolute path in capturedImagePath, which onSaveInstanceState keeps.
      */
     public Uri createImageCaptureUri() {
 

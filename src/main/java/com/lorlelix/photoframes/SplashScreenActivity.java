@@ -27,6 +27,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     Button startButton;
     TextView privacyText;
     RelativeLayout privacyLayout;
+    DelayTask delayTask;
 
 
     @Override
@@ -51,7 +52,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Returning users skip the consent screen after a three second wait. First-time users must
         // press the button, which also stores the flag.
         if (preference.getBoolean("privacycheck", false)) {
-            DelayTask delayTask = new DelayTask();
+            delayTask = new DelayTask();
             // From Honeycomb on, execute() runs tasks one at a time. The thread pool keeps this
             // sleep from queuing behind other AsyncTasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -87,6 +88,16 @@ public class SplashScreenActivity extends AppCompatActivity {
         startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
     }
 
+    /**
+     * A splash that is left or recreated during the wait must not open the main screen itself.
+     */
+    @Override
+    protected void onDestroy() {
+        if (delayTask != null)
+            delayTask.cancel(true);
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
@@ -97,7 +108,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                // An interruption only shortens the wait; the main screen still opens.
+                // An interruption comes from onDestroy's cancel, after which the main screen isn't opened.
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -24,6 +24,7 @@ import com.romanticlove.lorlelix.lovephotoframes.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,7 +96,9 @@ public class FrameEditingTest {
 
     @Test
     public void cameraAndGalleryReplacePhoto() throws Exception {
-        FrameEditingActivity a = editor();
+        ActivityController<FrameEditingActivity> controller = Robolectric.buildActivity(FrameEditingActivity.class,
+                new Intent().putExtra("selectedImagePath", photo.getPath())).setup();
+        FrameEditingActivity a = controller.get();
         a.imgMovable.setRotation(45);
         click(a, R.id.layoutCamera);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
@@ -115,6 +118,13 @@ public class FrameEditingTest {
                 new FileInputStream(jpeg(new File(app.getCacheDir(), "g.jpg"), Color.GREEN)));
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertPhoto(Color.GREEN, a);
+
+        // The system recreates the editor while the camera app is open.
+        click(a, R.id.layoutCamera);
+        jpeg(new File(dir, "IMG_hello.tmp"), Color.YELLOW);
+        a = controller.recreate().get();
+        a.onActivityResult(34, Activity.RESULT_OK, null);
+        assertPhoto(Color.YELLOW, a);
     }
 
     @Test
@@ -133,6 +143,12 @@ public class FrameEditingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(progress.isShowing());
         assertEquals("Image Saved Successfully in Gallery", ShadowToast.getTextOfLatestToast());
+
+        // A file where the folder should be makes the next save fail.
+        saved[0].delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        save(a);
+        assertEquals("Unable to Save Image,Try Again...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -164,6 +180,12 @@ public class FrameEditingTest {
         assertEquals(FileProvider.getUriForFile(app, "com.romanticlove.lorlelix.lovephotoframes.provider", temp),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(temp.length() > 0);
+
+        // Where temp.jpg can't be written, no stale or empty file is offered.
+        assertTrue(temp.delete() && temp.mkdir());
+        click(a, R.id.layoutShare);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Unable to Share Image,Try Again...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -117,7 +118,8 @@ public class SplashAndHomeTest {
 
     @Test
     public void cameraAsksThenCapturesToFileProviderUriAndOpensEditor() {
-        MainActivity main = main();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ShadowActivity shadow = answer(main, R.id.btnCamera, 123, PERMS);
         ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
         assertEquals(34, capture.requestCode);
@@ -130,6 +132,12 @@ public class SplashAndHomeTest {
         assertEquals(ImagesActivity.class.getName(), next.getComponent().getClassName());
         File expected = new File(Environment.getExternalStorageDirectory(), "Photo Frames/IMG_hello.tmp");
         assertEquals(expected.getAbsolutePath(), next.getStringExtra("selectedImagePath"));
+
+        // The system recreates the screen while the camera app is open.
+        click(main.findViewById(R.id.btnCamera));
+        main = controller.recreate().get();
+        main.onActivityResult(34, Activity.RESULT_OK, null);
+        assertEquals(expected.getAbsolutePath(), next(main).getStringExtra("selectedImagePath"));
     }
 
     @Test
