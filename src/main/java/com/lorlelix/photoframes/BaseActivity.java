@@ -46,15 +46,15 @@ public class BaseActivity extends AppCompatActivity {
     private void loadBanner() {
         bannerContainer.setVisibility(View.GONE);
         adBanner = new AdView(this.getActivity());
-        adBanner.setAdSize(AdSize.g);
+        adBanner.setAdSize(AdSize.SMART_BANNER);
         adBanner.setAdUnitId(this.getResources().getString(R.string.ad_banner));
 
         // Set a listener to be notified of ad events
         adBanner.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 bannerContainer.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
         });
         adBanner.loadAd(this.buildAdRequest());
@@ -108,17 +108,17 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 if (!keepInterstitialAd)
                     BaseActivity.this.onInterstitialDismissed(interstitialAd);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 hideProgress();
-                onAdClosed();
+                BaseActivity.this.onAdClosed();
             }
         });
     }
@@ -199,7 +199,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         //Destroy banner if any
         if (adBanner != null) {
-            adBanner.c();
+            adBanner.destroy();
         }
         this.hideProgress();
         super.onDestroy();
@@ -208,8 +208,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showInterstitial() {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -238,7 +238,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected AdRequest buildAdRequest() {
-        return new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("136E1EEB79F90A5151BFFF4151AE8E72").build();
+        return new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("136E1EEB79F90A5151BFFF4151AE8E72").build();
     }
 
 
@@ -251,8 +251,8 @@ public class BaseActivity extends AppCompatActivity {
     // #Share Code End
     public void showInterstitialAndRecordTime() {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 // The time is stored only when the ad is shown, so ad_sync_time marks the last
                 // display.
                 PreferenceUtils.putLong(this, "ad_sync_time", System.currentTimeMillis());
@@ -272,7 +272,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adBanner != null) {
-            adBanner.b();
+            adBanner.pause();
         }
         if (!keepInterstitialAd) {
             interstitialAd = null;
@@ -294,7 +294,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adBanner != null) {
-            adBanner.a();
+            adBanner.resume();
         }
     }
 

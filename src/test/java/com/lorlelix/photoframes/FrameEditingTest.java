@@ -162,7 +162,7 @@ public class FrameEditingTest {
         save(a);
         long shown = syncTime();
         assertTrue(shown > 0);
-        assertTrue(a.interstitialAd.a()); // a new ad is ready, yet within the minute it waits
+        assertTrue(a.interstitialAd.isLoaded()); // a new ad is ready, yet within the minute it waits
         save(a);
         assertEquals(shown, syncTime());
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is not available here. It serves no ads and uses no
- * network; it keeps only the members that this app calls, under the names it calls them by.
+ * network; it keeps only the members that this app calls.
  */
 package com.google.android.gms.ads;
 
@@ -14,7 +14,7 @@ public class AdRequest {
         /**
          * Adds a test device id; the stand-in serves every device alike.
          */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

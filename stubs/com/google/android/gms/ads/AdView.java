@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is not available here. It serves no ads and uses no
- * network; it keeps only the members that this app calls, under the names it calls them by.
+ * network; it keeps only the members that this app calls.
  */
 package com.google.android.gms.ads;
 
@@ -43,28 +43,19 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /**
-     * Resume.
-     */
-    public void a() {
+    public void resume() {
     }
 
-    /**
-     * Pause.
-     */
-    public void b() {
+    public void pause() {
     }
 
-    /**
-     * Destroy.
-     */
-    public void c() {
+    public void destroy() {
         listener = null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is not available here. It serves no ads and uses no
- * network; it keeps only the members that this app calls, under the names it calls them by.
+ * network; it keeps only the members that this app calls.
  */
 package com.google.android.gms.ads;
 
@@ -33,7 +33,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -42,14 +42,14 @@ public class InterstitialAd {
     /**
      * Whether an ad is loaded and not shown yet.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad once; it is closed right away.
      */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -58,7 +58,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c();
+                    listener.onAdClosed();
                 }
             }
         });

@@ -20,8 +20,8 @@ public class InterstitialHelper {
         interstitialAd.setAdUnitId(activity.getResources().getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.b();
+            public void onAdLoaded() {
+                interstitialAd.show();
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());
