@@ -8,11 +8,12 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import eltos.simpledialogfragment.c;
+import eltos.simpledialogfragment.SimpleDialog;
 
 /**
  * Lets the user pick one of a few solid colours. The positive button passes the choice to the
- * host activity, if it implements c.a, with the colour under COLOR and this fragment's tag.
+ * host activity, if it implements SimpleDialog.OnDialogResultListener, with the colour under
+ * COLOR and this fragment's tag.
  */
 public class SimpleColorDialog extends DialogFragment {
 
@@ -37,10 +38,10 @@ public class SimpleColorDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (getActivity() instanceof c.a) {
+                        if (getActivity() instanceof SimpleDialog.OnDialogResultListener) {
                             Bundle extras = new Bundle();
                             extras.putInt(COLOR, COLORS[selected]);
-                            ((c.a) getActivity()).a(getTag(), DialogInterface.BUTTON_POSITIVE, extras);
+                            ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(), DialogInterface.BUTTON_POSITIVE, extras);
                         }
                     }
                 })

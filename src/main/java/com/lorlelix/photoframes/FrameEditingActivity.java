@@ -54,7 +54,8 @@ import com.lorlelix.photoframes.utils.PreferenceUtils;
 import com.lorlelix.photoframes.view.StickerView;
 import com.lorlelix.photoframes.view.TextStickerDialog;
 
-import eltos.simpledialogfragment.c;
+import eltos.simpledialogfragment.SimpleDialog;
+import eltos.simpledialogfragment.color.SimpleColorDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,7 +68,7 @@ import java.util.ArrayList;
  * imageFrame, and stickers are stacked inside mainFrame. Save, share and wallpaper all capture
  * mainFrame as one bitmap, so only what is inside it ends up in the output.
  */
-public class FrameEditingActivity extends BaseActivity implements FrameSelectListener, StyleSelectListener, c.a {
+public class FrameEditingActivity extends BaseActivity implements FrameSelectListener, StyleSelectListener, SimpleDialog.OnDialogResultListener {
     @BindView(R.id.image_frame)
     ImageView imageFrame;
     @BindView(R.id.sharebut)
@@ -1315,14 +1316,13 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     }
 
     /**
-     * Receives results from the simple dialogs. Only the positive button (which == -1,
-     * DialogInterface.BUTTON_POSITIVE) of "COLOR_DIALOG" is handled: it passes the chosen colour
-     * to the open text sticker dialog. Every tag returns true.
+     * Receives results from the simple dialogs. Only the positive button of "COLOR_DIALOG" is
+     * handled: it passes the chosen colour to the open text sticker dialog. Every tag returns true.
      */
     @Override
-    public boolean a(String dialogTag, int which, Bundle extras) {
-        if ("COLOR_DIALOG".equals(dialogTag) && which == -1) {
-            int color = extras.getInt("SimpleColorDialogcolor");
+    public boolean onResult(String dialogTag, int which, Bundle extras) {
+        if ("COLOR_DIALOG".equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
+            int color = extras.getInt(SimpleColorDialog.COLOR);
             stickerTextDialog.setTextColor(color);
         }
         return true;
@@ -1338,8 +1338,8 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
         String stickerName;
         switch (view.getId()) {
             case R.id.layoutRight:
-                // A new dialog is created each time and kept in stickerTextDialog, so that `a` can
-                // pass a picked colour to it.
+                // A new dialog is created each time and kept in stickerTextDialog, so that onResult
+                // can pass a picked colour to it.
                 stickerTextDialog = new TextStickerDialog(this, fragmentManager);
                 stickerTextDialog.setCallback(new TextStickerDialog.TextStickerCallback() {
                     @Override

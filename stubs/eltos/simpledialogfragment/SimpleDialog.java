@@ -6,13 +6,13 @@ import android.os.Bundle;
 /**
  * Holder of the result interface that hosts of the simple dialogs implement.
  */
-public class c {
+public class SimpleDialog {
 
     /**
      * Receives a dialog's result. which is a DialogInterface button constant; extras holds the
      * dialog's values. Returns true when the result was handled.
      */
-    public interface a {
-        boolean a(String dialogTag, int which, Bundle extras);
+    public interface OnDialogResultListener {
+        boolean onResult(String dialogTag, int which, Bundle extras);
     }
 }
