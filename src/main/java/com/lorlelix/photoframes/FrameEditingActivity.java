@@ -96,7 +96,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     @BindView(R.id.btn_love)
      ImageView btnLove;
     @BindView(R.id.btn_goggles)
-     ImageView btnGoogles;
+     ImageView btnGoggles;
     @BindView(R.id.btn_comic)
      ImageView btnComic;
     @BindView(R.id.btn_face)
@@ -155,7 +155,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * mainFrame, so the captured image shows the sticker as it normally looks. With no sticker
      * added yet it only logs.
      */
-    private void removeControls2() {
+    private void removeControls() {
         Log.e("FrameEditingActivity", "removeControls() Called");
         if (currentSticker != null)
             currentSticker.setInEdit(false);
@@ -389,7 +389,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * overwriting. A failure is logged and clears savedFileName, so onDelayElapsed reports it.
      */
     private void saveImage() {
-        removeControls2();
+        removeControls();
         // The loading delay of 4000 ms is started before the capture. The result toast and any ad
         // are shown from onDelayElapsed once it ends.
         showLoadingThenDelay(4000, "Please Wait Processing Image...");
@@ -459,7 +459,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * Starts the camera with request code 34. The photo is written to the file chosen by
      * createImageUri, not returned in the result intent.
      */
-    void loadBanner() {
+    void openCamera() {
         Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
         i.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
         startActivityForResult(i, 34);
@@ -523,7 +523,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * path.
      */
     public void shareImage() {
-        removeControls2();
+        removeControls();
 
         Bitmap bitmap = getViewBitmap(mainFrame);
 
@@ -1256,7 +1256,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
                     // A new TouchListener replaces the null listener set in onEdit, so the photo
                     // can be dragged again. Sticker edit state is cleared at the same moment.
                     imgMovable.setOnTouchListener(new TouchListener(FrameEditingActivity.this));
-                    removeControls2();
+                    removeControls();
                     // Cleared inside the runnable so that the next onTouchFinished can schedule a
                     // new restore.
                     handler = null;
@@ -1353,7 +1353,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
                 stickerTextDialog.show();
                 break;
             case R.id.layoutCamera:
-                loadBanner();
+                openCamera();
                 break;
             case R.id.layoutGallery:
                 openGallery();

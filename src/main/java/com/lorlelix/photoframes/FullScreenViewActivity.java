@@ -111,7 +111,7 @@ public class FullScreenViewActivity extends BaseActivity {
    * Shares the current file through a content URI. Any failure, including an index outside files,
    * is only printed and the user sees nothing.
    */
-  public void loadBanner() {
+  public void shareImage() {
     try {
       // The authority must equal the FileProvider declared for the app, and the file must lie
       // under its configured paths, or getUriForFile throws.
@@ -203,7 +203,7 @@ public class FullScreenViewActivity extends BaseActivity {
           showWallpaperDialog();
           return;
           case R.id.sharesaveimg:
-            loadBanner();
+            shareImage();
             return;
       default:
         return;

@@ -28,7 +28,7 @@ public class ImagesActivity extends BaseActivity implements FrameSelectListener 
   /**
    * layoutManager must already exist; onCreate builds it before calling this.
    */
-  private void loadBanner() {
+  private void showFrames() {
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManager);
     frameIds = new ArrayList<>();
@@ -63,6 +63,6 @@ public class ImagesActivity extends BaseActivity implements FrameSelectListener 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     layoutManager = new GridLayoutManager(this,2);
     imagePath = getIntent().getStringExtra("selectedImagePath");
-    loadBanner();
+    showFrames();
   }
 }
