@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
      * when context or permissions is null, or the list is empty.
      */
     public boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -153,7 +153,7 @@ public class BaseActivity extends AppCompatActivity {
      * setContentView.
      */
     public void setBannerContainer(int resId) {
-        bannerContainer = (LinearLayout) findViewById(resId);
+        bannerContainer = findViewById(resId);
         this.loadBanner();
     }
 

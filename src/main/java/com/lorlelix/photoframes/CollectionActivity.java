@@ -26,7 +26,7 @@ public class CollectionActivity extends BaseActivity {
       setBannerContainer(R.id.rootViewGroup);
     }
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    GridView gridView = (GridView) findViewById(R.id.gridView);
+    GridView gridView = findViewById(R.id.gridView);
     // Each cell decodes its file at a quarter of the size, enough for a half-width thumbnail.
     gridView.setAdapter(new ArrayAdapter<FileModel>(this, R.layout.item_image, AppConfig.loadFiles(this)) {
       @Override public View getView(int position, View convertView, ViewGroup parent) {

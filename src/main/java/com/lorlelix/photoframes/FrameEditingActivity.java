@@ -393,11 +393,10 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
         // The loading delay of 4000 ms is started before the capture. The result toast and any ad
         // are shown from onDelayElapsed once it ends.
         showLoadingThenDelay(4000, "Please Wait Processing Image...");
-        Bitmap b = null;
         mainFrame.setDrawingCacheEnabled(true);
 
 
-        b = getViewBitmap(mainFrame);
+        Bitmap b = getViewBitmap(mainFrame);
 
         try {
             String mPath = Environment.getExternalStorageDirectory() + "/"
@@ -440,14 +439,13 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      */
     protected Bitmap getViewBitmap(View view) {
 
-        Bitmap b = null;
         view.buildDrawingCache();
         view.setDrawingCacheEnabled(true);
         Bitmap viewBmp = view.getDrawingCache();
 
         // Copy first, then disable the cache on the next line. Reversing the two would copy a
         // released bitmap.
-        b = Bitmap.createBitmap(viewBmp);
+        Bitmap b = Bitmap.createBitmap(viewBmp);
         view.setDrawingCacheEnabled(false);
         return b;
 
@@ -460,7 +458,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      * createImageUri, not returned in the result intent.
      */
     void openCamera() {
-        Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         i.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
         startActivityForResult(i, 34);
     }
@@ -527,7 +525,7 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
 
         Bitmap bitmap = getViewBitmap(mainFrame);
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Compresses into memory first and then writes the bytes out in one call.
@@ -666,8 +664,8 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
     private void showFrameDialog() {
         View inflatedView = LayoutInflater.from(this).inflate(R.layout.activity_images, null);
         frameDialogBuilder = new AlertDialog.Builder(this).setView(inflatedView).setTitle("Choose Frame here...");
-        RecyclerView recyclerView = (RecyclerView) inflatedView.findViewById(R.id.recyclerView);
-        Button btn = (Button) inflatedView.findViewById(R.id.btn_cancel);
+        RecyclerView recyclerView = inflatedView.findViewById(R.id.recyclerView);
+        Button btn = inflatedView.findViewById(R.id.btn_cancel);
         btn.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1334,8 +1332,6 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
      */
     @OnClick({R.id.layoutRight, R.id.layoutSave, R.id.layoutShare, R.id.layoutGallery, R.id.layoutWall, R.id.layoutCamera, R.id.layoutFrames, R.id.layoutLeft, R.id.btn_close, R.id.btn_emoji, R.id.btn_goggles, R.id.btn_love, R.id.btn_comic, R.id.btn_face, R.id.btn_flower, R.id.btn_cartoon, R.id.btn_cake, R.id.layout_scroll, R.id.stickers_layout})
     public void onViewClicked(View view) {
-        ArrayList<Integer> stickerIds;
-        String stickerName;
         switch (view.getId()) {
             case R.id.layoutRight:
                 // A new dialog is created each time and kept in stickerTextDialog, so that onResult
@@ -1404,44 +1400,28 @@ public class FrameEditingActivity extends BaseActivity implements FrameSelectLis
                 layoutScroll.startAnimation(showAnimation);
                 break;
             case R.id.btn_emoji:
-                stickerIds = getEmojiIds();
-                stickerName = "Emoji";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getEmojiIds(), "Emoji");
                 break;
             case R.id.btn_cake:
-                stickerIds = getCakeIds();
-                stickerName = "Cake";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getCakeIds(), "Cake");
                 break;
             case R.id.btn_goggles:
-                stickerIds = getGlassIds();
-                stickerName = "Goggle";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getGlassIds(), "Goggle");
                 break;
             case R.id.btn_love:
-                stickerIds = getLoveIds();
-                stickerName = "Love";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getLoveIds(), "Love");
                 break;
             case R.id.btn_comic:
-                stickerIds = getComicIds();
-                stickerName = "Comic";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getComicIds(), "Comic");
                 break;
             case R.id.btn_face:
-                stickerIds = getFaceIds();
-                stickerName = "Face";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getFaceIds(), "Face");
                 break;
             case R.id.btn_flower:
-                stickerIds = getFlowerIds();
-                stickerName = "FLower";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getFlowerIds(), "FLower");
                 break;
             case R.id.btn_cartoon:
-                stickerIds = getCartoonIds();
-                stickerName = "Cartoon";
-                showStyleDialog(stickerIds, stickerName);
+                showStyleDialog(getCartoonIds(), "Cartoon");
                 break;
 
         }

@@ -34,13 +34,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        privacyText = (TextView) findViewById(R.id.myprivacytext);
+        privacyText = findViewById(R.id.myprivacytext);
         // The preferences file is named after the package. The privacycheck flag records that the
         // policy was accepted.
         SharedPreferences preference = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
 
-        startButton = (Button) findViewById(R.id.getstart);
-        privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
+        startButton = findViewById(R.id.getstart);
+        privacyLayout = findViewById(R.id.privacyLayout);
         privacyLayout.setVisibility(View.GONE);
 
         privacyText.setClickable(true);
