@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onDelayElapsed() {
     }
 
-    public void onInterstitialDismissed(InterstitialAd interstitialAd) {
+    public void onInterstitialLoaded(InterstitialAd interstitialAd) {
 
     }
 
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (!keepInterstitialAd)
-                    BaseActivity.this.onInterstitialDismissed(interstitialAd);
+                    BaseActivity.this.onInterstitialLoaded(interstitialAd);
             }
 
             @Override

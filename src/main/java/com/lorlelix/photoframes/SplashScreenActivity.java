@@ -46,8 +46,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         privacyText.setClickable(true);
         // LinkMovementMethod makes the anchor produced by fromHtml respond to taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        String text1 = "By continuing I agree to the <a href='" + getResources().getString(R.string.privacy_url)+"'> Privacy Policy</a>";
-        privacyText.setText(Html.fromHtml(text1));
+        String privacyHtml = "By continuing I agree to the <a href='" + getResources().getString(R.string.privacy_url)+"'> Privacy Policy</a>";
+        privacyText.setText(Html.fromHtml(privacyHtml));
 
         // Returning users skip the consent screen after a three second wait. First-time users must
         // press the button, which also stores the flag.
